@@ -22,4 +22,10 @@ public class CrazyCricket extends Game {
 		//Set current screen
 		setScreen(new GameScreen(gpInterface));
 	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		AssetLoader.dispose();
+	}
 }

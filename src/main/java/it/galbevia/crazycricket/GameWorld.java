@@ -394,7 +394,7 @@ public class GameWorld {
 		gameOver = true;
 		cricket.die(fall);
 		AssetLoader.setCoins(AssetLoader.getCoins() + coins);
-		AssetLoader.setCoins(AssetLoader.getPoints() + points);
+		AssetLoader.setPoints(AssetLoader.getPoints() + points);
 		//Submit score
 		if (best)
 			gpInterface.submitScore(points);//Punteggio

@@ -181,6 +181,7 @@ public class Enemy {
 
     public void die(boolean fall) {
 
+        boolean alive = !this.died;
         this.died = true;
         this.fall = fall;
 
@@ -188,8 +189,11 @@ public class Enemy {
             this.velocity.y = DefaultSettings.cricketAcceleration;
         }
 
-        // Counted on every death, whether by fall or by hits.
-        AssetLoader.incrementBeetles();
+        // Counted once a beetle, whether by fall or by hits: the world calls this again on later
+        // frames while a dead beetle falls or a ball still touches it.
+        if (alive) {
+            AssetLoader.incrementBeetles();
+        }
 
     }
 
