@@ -147,6 +147,16 @@ public class GameFixture implements GooglePlayServicesInterface {
 	}
 
 	/**
+	 * Runs on with the gaps, and no beetle, until the run ends, for a minute of frames at most.
+	 */
+	public void runToTheEnd() {
+		for (int i = 0; i < 3600 && !world.isGameOver(); i++) {
+			world.getEnemy().clear();
+			frame();
+		}
+	}
+
+	/**
 	 * A new run from the title, the tutorial already done, its ground built.
 	 */
 	public void startRun() {

@@ -139,10 +139,7 @@ public class GameJobsTest {
 		game.walkTo(3);
 		assertEquals(3, world.getPoints());
 		verify(AssetLoader.point, times(3)).play();
-		for (int i = 0; i < 3000 && !world.isGameOver(); i++) {
-			world.getEnemy().clear();
-			game.frame();
-		}
+		game.runToTheEnd();
 		assertTrue(world.isGameOver());
 		assertTrue(world.getCricket().isFall());
 		verify(AssetLoader.fall).play();
@@ -208,10 +205,7 @@ public class GameJobsTest {
 	public void gameOverSavesTheRecordWithItsMedalAndRetryStartsAgain() {
 		game.startRun();
 		game.walkTo(12);
-		for (int i = 0; i < 3000 && !world.isGameOver(); i++) {
-			world.getEnemy().clear();
-			game.frame();
-		}
+		game.runToTheEnd();
 		int points = world.getPoints();
 		assertTrue(world.isBest());
 		assertEquals(points, AssetLoader.getHighscore());
