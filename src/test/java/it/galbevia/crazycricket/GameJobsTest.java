@@ -154,7 +154,7 @@ public class GameJobsTest {
 		assertTrue(enemy.isAttacking());
 		assertTrue(enemy.getPosition().x > world.getGameWidth());
 		for (int i = 0; i < 600 && !world.isGameOver(); i++) {
-			// A long last block keeps ground under the beetle.
+			// No gaps, and a long last block keeps ground under the beetle.
 			game.closeGaps();
 			world.getSize(world.getSizesCount() - 1).setWidth(2000);
 			game.frame();
