@@ -45,7 +45,7 @@ public class GameWorld {
 	private ArrayList<DirtSize> sizes = null;//Blocks/platforms that make up the game levels
 	private long currentX = 0;//The difference between cricket position and the leftest point visible on the screen (moving to right is increased, moving to left is decreased)
 	private int prevBlock = -1;//Previous block step on, just to increment the points only when the cricket jump to a new block
-	private int dying = 0;//The time animating the cricket dying
+	private float dying = 0;//The time animating the cricket dying
 	//Elements of game that have to paint//
 	private Dirt dirt = null;//Chunk of platform		
 	private Cricket cricket = null;//Cricket//

@@ -278,7 +278,7 @@ public class Cricket {
         for (int i = 0; i < this.poisonBalls.size(); i++) {
 
             if (this.poisonBalls.get(i).isShooted()) {
-                this.poisonBalls.remove(i);
+                this.poisonBalls.remove(i--);
             }
 
         }
