@@ -12,6 +12,8 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 
 import it.galbevia.crazycricket.helpers.AssetLoader;
 import it.galbevia.crazycricket.helpers.DefaultSettings;
+import it.galbevia.crazycricket.helpers.Objectives;
+import it.galbevia.crazycricket.objects.Power;
 import it.galbevia.crazycricket.utils.Utils;
 
 /**
@@ -28,7 +30,7 @@ public class GameRender {
      * Splash fade counter. It counts down from 50 after waitSplash runs out, and the splash ends
      * once it goes below zero.
      */
-    private int splahScreen = 50;
+    private int splahScreen = splahScreenTime;
     private int waitSplash = 200;
     private float cloudElapsed = 0, cloudElapsed2 = 0;
     private final int transitionTime = 20;
@@ -105,7 +107,7 @@ public class GameRender {
                     drawPower();
                     // drawPower names type 1 "No Fall"; that type also gets a 2 px line at the
                     // ground level computed in drawNoFall.
-                    if (myWorld.getPowerType() == 1)
+                    if (myWorld.getPowerType() == Power.PowerType.noFall)
                         drawNoFall(2, Color.DARK_GRAY);
                 }
                 if (AssetLoader.getFirstTime())
@@ -644,14 +646,14 @@ public class GameRender {
             drawText(padding - 10 + 130, myWorld.getMidPointY() / 2 + boxHeight
                     - 3, 8, "New!", AssetLoader.font, Color.RED);
 
-        if (myWorld.isAchieved(14)
-                || myWorld.isAchieved(15)
-                || myWorld.isAchieved(16)) {
+        if (myWorld.isAchieved(Objectives.BRONZEMEDAL)
+                || myWorld.isAchieved(Objectives.SILVERMEDAL)
+                || myWorld.isAchieved(Objectives.GOLDMEDAL)) {
             TextureRegion medal = AssetLoader.bronzemedal;
             // 15 is tested before 16, so with both achieved the silver medal is shown.
-            if (myWorld.isAchieved(15))
+            if (myWorld.isAchieved(Objectives.SILVERMEDAL))
                 medal = AssetLoader.silvermedal;
-            else if (myWorld.isAchieved(16))
+            else if (myWorld.isAchieved(Objectives.GOLDMEDAL))
                 medal = AssetLoader.goldmedal;
             batcher.begin();
             batcher.enableBlending();
@@ -705,19 +707,19 @@ public class GameRender {
         // A type outside 0–4 leaves the name empty, so only "!" is drawn.
         String power = "";
         switch (myWorld.getPowerType()) {
-        case 0:
+        case Power.PowerType.extremeJump:
             power = "Extreme Jump";
             break;
-        case 1:
+        case Power.PowerType.noFall:
             power = "No Fall";
             break;
-        case 2:
+        case Power.PowerType.bigCricket:
             power = "Big Cricket";
             break;
-        case 3:
+        case Power.PowerType.slowMotion:
             power = "Slow Motion";
             break;
-        case 4:
+        case Power.PowerType.bigCannon:
             power = "Big Cannon";
             break;
         }

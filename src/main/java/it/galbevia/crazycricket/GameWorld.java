@@ -10,6 +10,7 @@ import it.galbevia.crazycricket.objects.Dirt;
 import it.galbevia.crazycricket.objects.Enemy;
 import it.galbevia.crazycricket.objects.Grass;
 import it.galbevia.crazycricket.objects.JumpBar;
+import it.galbevia.crazycricket.objects.Power;
 import it.galbevia.crazycricket.objects.PowerBar;
 import it.galbevia.crazycricket.utils.Utils;
 
@@ -130,7 +131,7 @@ public class GameWorld {
 					}
 				}
 				//No gravity power
-				if (isPowering() && powerType == 1)
+				if (isPowering() && powerType == Power.PowerType.noFall)
 					noFall = true;//Con questo potenziamento non si cade
 				ape.setBusy(isPowering() || cricket.isPowering());
 			}
@@ -486,7 +487,7 @@ public class GameWorld {
 	}
 	public boolean isSlowMotion() {
 		// Type 3 is the slow-motion power that GameScreen uses to scale delta.
-		return (powering && powerType == 3);
+		return (powering && powerType == Power.PowerType.slowMotion);
 	}
 	public boolean isSignedIn() {
 		return gpInterface.getSignedIn();
@@ -503,21 +504,21 @@ public class GameWorld {
 		// is only counted.
 		powerType = ape.getPower().getPowerType().getPower();
 		switch (powerType) {
-		case 0:
+		case Power.PowerType.extremeJump:
 			cricket.powerize(powerType);
 			break;
-		case 1:
+		case Power.PowerType.noFall:
 			powerElapsed = 0;
 			powering = true;
 			break;
-		case 2:
+		case Power.PowerType.bigCricket:
 			cricket.powerize(powerType);
 			break;
-		case 3:
+		case Power.PowerType.slowMotion:
 			powerElapsed = 0;
 			powering = true;
 			break;
-		case 4:
+		case Power.PowerType.bigCannon:
 			cricket.powerize(powerType);
 			break;
 		default:

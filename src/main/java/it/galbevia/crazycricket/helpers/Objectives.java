@@ -1,6 +1,7 @@
 package it.galbevia.crazycricket.helpers;
 
 import it.galbevia.crazycricket.GameWorld;
+import it.galbevia.crazycricket.objects.Power;
 
 /**
  * Each constant is an index into both the world's achievement ids and the achieved flags, so the
@@ -133,15 +134,15 @@ public class Objectives {
 
 			// Power type codes 0 to 4 each map to one power-up objective.
 			if (world.isPoweringAll()) {
-				if (world.getPowerType() == 4) {
+				if (world.getPowerType() == Power.PowerType.bigCannon) {
 					achieve(POWERUP_BIGCANNON);
-				} else if (world.getPowerType() == 2) {
+				} else if (world.getPowerType() == Power.PowerType.bigCricket) {
 					achieve(POWERUP_BIGCRICKET);
-				} else if (world.getPowerType() == 0) {
+				} else if (world.getPowerType() == Power.PowerType.extremeJump) {
 					achieve(POWERUP_EXTREMEJUMP);
-				} else if (world.getPowerType() == 1) {
+				} else if (world.getPowerType() == Power.PowerType.noFall) {
 					achieve(POWERUP_NOFALL);
-				} else if (world.getPowerType() == 3) {
+				} else if (world.getPowerType() == Power.PowerType.slowMotion) {
 					achieve(POWERUP_SLOWMOTION);
 				}
 			}

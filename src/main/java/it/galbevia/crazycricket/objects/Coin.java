@@ -35,8 +35,8 @@ public class Coin {
 	public void draw(float runTime, float delta, SpriteBatch batcher) {
 		velocity.add(acceleration.cpy().scl(delta));
 
-		if (velocity.y > 200f) {
-			velocity.y = 200f;
+		if (velocity.y > accell) {
+			velocity.y = accell;
 		}
 
 		if (velocity.x < -DefaultSettings.enemyAcceleration) {
