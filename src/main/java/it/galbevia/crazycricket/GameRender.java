@@ -201,7 +201,7 @@ public class GameRender {
 
         float step = 1;
         if (alphing)
-            step = (float) splahScreen / (float) splahScreenTime * 1f;
+            step = (float) splahScreen / splahScreenTime;
         // ShapeRenderer alpha has no effect unless GL blending is on, so blending is enabled only
         // around this fill.
         Gdx.gl.glEnable(GL20.GL_BLEND);
@@ -236,8 +236,7 @@ public class GameRender {
                     transitions[i] = transitionTime;
             // Alpha falls linearly over 20 frames, from 20/20 = 1.0 to 1/20 = 0.05. The decrement
             // is per frame, not per second.
-            float step = (float) transitions[number] / (float) transitionTime
-                    * 1f;
+            float step = (float) transitions[number] / transitionTime;
             Gdx.gl.glEnable(GL20.GL_BLEND);
             Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             shapeRenderer.begin(ShapeType.Filled);
@@ -596,7 +595,7 @@ public class GameRender {
             float x = myWorld.getMidPointX() - 100, y = myWorld.getMidPointY();
             // The circle grows as the counter falls: at 100 it is 0, at 50 it is 10, and near 0 it
             // is almost 20.
-            int size = 20 - (int) (((float) tutorialCurrent / (float) tutorialTime * 20f));
+            int size = 20 - (int) (((float) tutorialCurrent / tutorialTime * 20f));
             shapeRenderer.begin(ShapeType.Line);
             Gdx.gl10.glLineWidth(5);
             shapeRenderer.setColor(Color.WHITE);
@@ -702,7 +701,7 @@ public class GameRender {
         int powerElapsed = myWorld.getPowerElapsed();
         // This is the percentage of powerTime elapsed. For example, elapsed equal to half of
         // powerTime gives 50.
-        int percentage = (int) ((float) powerElapsed / (float) DefaultSettings.powerTime * 100f);
+        int percentage = (int) ((float) powerElapsed / DefaultSettings.powerTime * 100f);
 
         // A type outside 0–4 leaves the name empty, so only "!" is drawn.
         String power = "";

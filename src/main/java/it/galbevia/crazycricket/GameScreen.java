@@ -86,8 +86,8 @@ public class GameScreen implements Screen {
 		// Fixed virtual size swapped by orientation: portrait 400x640, landscape 640x400,
 		// midpoints half of each, e.g. 200,320.
 		gameHeight = !isPortrait() ? 400 : 640;
-		midPointX = (int) (gameWidth / 2);
-		midPointY = (int) (gameHeight / 2);
+		midPointX = gameWidth / 2;
+		midPointY = gameHeight / 2;
 	}
 	
 	public float getMyWidth() {

@@ -197,7 +197,7 @@ public class GameWorld {
 					enemy.die(fallingEnemy);
 				} else {
 					//Se la palla avvelenata colpisce l'avversario
-					if (cricket.isCollidingPoisonBall((float) enemy.getPosition().x, (float) enemy.getPosition().y, enemy.getWidth(), enemy.getHeight())) {
+					if (cricket.isCollidingPoisonBall(enemy.getPosition().x, enemy.getPosition().y, enemy.getWidth(), enemy.getHeight())) {
 						enemy.hit();
 					}
 				}

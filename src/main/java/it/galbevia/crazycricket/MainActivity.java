@@ -50,7 +50,6 @@ public class MainActivity extends AndroidApplication implements GooglePlayServic
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenHeight = dm.heightPixels;
-		int screenWidth = dm.widthPixels;
 		// The game view must exist before it is added to the layout below.
 		gameView = initializeForView(new CrazyCricket(this), cfg);
 

@@ -39,7 +39,7 @@ public class PoisonBall {
                 // Each step is truncated to int. For example, a frame value of 2 adds 7 to x and 2
                 // to rangeY, and a value below 1 adds nothing to rangeY.
                 this.x += (int) (Utils.getDrawFrame(difficulty) * 3.5f);
-                this.rangeY += (int) (Utils.getDrawFrame(difficulty) * 1F);
+                this.rangeY += (int) Utils.getDrawFrame(difficulty);
 
             } else {
                 this.shooted = true;
