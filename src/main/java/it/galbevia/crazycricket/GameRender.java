@@ -253,14 +253,14 @@ public class GameRender {
 
     private void drawLogoGame() {
 
-        float x = 311, y = 48;
+        float logoWidth = 311, logoHeight = 48;
 
         batcher.begin();
         batcher.enableBlending();
         // The 311-wide logo is offset by 155, about half its width, so it sits centred.
         batcher.draw(AssetLoader.logo_game,
                 myWorld.getMidPointX() - 155, myWorld.getMidPointY()
-                        / 2, x, y);
+                        / 2, logoWidth, logoHeight);
         batcher.disableBlending();
         batcher.end();
     }

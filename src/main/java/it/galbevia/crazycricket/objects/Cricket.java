@@ -168,13 +168,13 @@ public class Cricket {
     }
 
     /**
-     * Each call also advances the physics by one step scaled by difficulty, so motion speed
+     * Each call also advances the physics by one step scaled by delta, so motion speed
      * depends on how often this is called.
      */
-    public void draw(float runTime, float difficulty, SpriteBatch batcher) {
+    public void draw(float runTime, float delta, SpriteBatch batcher) {
 
         // Set the current velocity according to Cricket's acceleration
-        this.velocity.add(this.acceleration.cpy().scl(difficulty));
+        this.velocity.add(this.acceleration.cpy().scl(delta));
 
         // Only downward speed is capped. Upward (negative) jump speed is left as set.
         if (this.velocity.y > DefaultSettings.cricketAcceleration) {
@@ -182,7 +182,7 @@ public class Cricket {
         }
 
         // Set the current position according to Cricket's velocity
-        this.position.add(this.velocity.cpy().scl(difficulty));
+        this.position.add(this.velocity.cpy().scl(delta));
 
         // if landed on the base
         if ((this.position.y > this.base) && !this.fall) {
@@ -228,7 +228,7 @@ public class Cricket {
             if (this.powerElapsed >= DefaultSettings.powerTime) {
                 this.powering = false;
             } else {
-                this.powerElapsed += Utils.getDrawFrame(difficulty);
+                this.powerElapsed += Utils.getDrawFrame(delta);
             }
 
         }
@@ -270,7 +270,7 @@ public class Cricket {
 
         // Draw the poison ball(s)
         for (int i = 0; i < this.poisonBalls.size(); i++) {
-            this.poisonBalls.get(i).draw(difficulty, batcher, potionPower,
+            this.poisonBalls.get(i).draw(delta, batcher, potionPower,
                     sizePlus);
         }
 

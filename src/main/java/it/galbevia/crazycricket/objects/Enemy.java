@@ -87,7 +87,7 @@ public class Enemy {
         return this.fall;
     }
 
-    public void draw(float runTime, float difficulty, SpriteBatch batcher) {
+    public void draw(float runTime, float delta, SpriteBatch batcher) {
 
         // The Enemy is drawn upside down only when died without falling
         int rotation = 0;
@@ -95,7 +95,7 @@ public class Enemy {
         if (this.isAttacking()) {
 
             // Set the current velocity according to Enemy's acceleration
-            this.velocity.add(this.acceleration.cpy().scl(difficulty));
+            this.velocity.add(this.acceleration.cpy().scl(delta));
 
             // Leftward speed is capped at enemyAcceleration and downward speed at
             // cricketAcceleration.
@@ -108,7 +108,7 @@ public class Enemy {
             }
 
             // Set the current position according to Enemy's velocity
-            this.position.add(this.velocity.cpy().scl(difficulty));
+            this.position.add(this.velocity.cpy().scl(delta));
 
             // if out of the screen
             if (this.position.x <= -this.width) {

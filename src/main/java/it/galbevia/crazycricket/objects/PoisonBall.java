@@ -28,7 +28,7 @@ public class PoisonBall {
         this.y = DefaultSettings.cricketHeight / 2 + base - 10;
     }
 
-    public void draw(float difficulty, SpriteBatch batcher, int potionPower,
+    public void draw(float delta, SpriteBatch batcher, int potionPower,
             int sizePlus) {
 
         if (!this.isShooted()) {
@@ -38,8 +38,8 @@ public class PoisonBall {
 
                 // Each step is truncated to int. For example, a frame value of 2 adds 7 to x and 2
                 // to rangeY, and a value below 1 adds nothing to rangeY.
-                this.x += (int) (Utils.getDrawFrame(difficulty) * 3.5f);
-                this.rangeY += (int) Utils.getDrawFrame(difficulty);
+                this.x += (int) (Utils.getDrawFrame(delta) * 3.5f);
+                this.rangeY += (int) Utils.getDrawFrame(delta);
 
             } else {
                 this.shooted = true;

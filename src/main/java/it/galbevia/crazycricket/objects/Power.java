@@ -41,10 +41,10 @@ public class Power {
 
     }
 
-    public void draw(float runTime, float difficulty, SpriteBatch batcher) {
+    public void draw(float runTime, float delta, SpriteBatch batcher) {
 
         // Set the current velocity according to Power's acceleration
-        this.velocity.add(this.acceleration.cpy().scl(difficulty));
+        this.velocity.add(this.acceleration.cpy().scl(delta));
 
         if (this.velocity.y > this.accell) {
             this.velocity.y = this.accell;
@@ -57,7 +57,7 @@ public class Power {
         }
 
         // Set the current position according to Power's velocity
-        this.position.add(this.velocity.cpy().scl(difficulty));
+        this.position.add(this.velocity.cpy().scl(delta));
 
         // if fallen out of the stage
         if ((this.position.y > DefaultSettings.stageBasePortrait + 500)) {
