@@ -32,7 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * One test a game job of shared/jobs.md (1 to 16), through GameWorld and InputHandler.
+ * One test a thing the game does, through GameWorld and InputHandler.
  */
 public class GameJobsTest {
 

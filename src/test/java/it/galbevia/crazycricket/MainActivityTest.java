@@ -34,8 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * The Android start (jobs 17 to 21 of shared/jobs.md): MainActivity under Robolectric, with the
- * stand-ins of stubs/. The game's GL view is there but never draws, as there is no GL surface.
+ * The Android start: MainActivity under Robolectric, with the stand-ins of stubs/. The game's GL
+ * view is there but never draws, as there is no GL surface.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
