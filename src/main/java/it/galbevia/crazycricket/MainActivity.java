@@ -83,7 +83,7 @@ public class MainActivity extends AndroidApplication implements GooglePlayServic
 		layout = new RelativeLayout(this);
 		layout.setBackgroundColor(Color.TRANSPARENT);
 		layout.addView(gameView);
-		adParams2 = new RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
+		adParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		adParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		adParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		// Bottom margin is 7 per cent of the screen height, in whole hundredths. For example, 1280
